@@ -23,7 +23,7 @@ public abstract class ClientPlayerEntityMixin {
         class_2960 customSkin = SkinManager.getSelectedSkin();
 
         // Always check if this is the local client player
-        if (this != class_310.method_1551().field_1724) {
+        if ((Object) this != class_310.method_1551().field_1724) {
             return;
         }
 
