@@ -206,19 +206,17 @@ public class SkinSelectionScreen extends class_437 {
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
 
         // Subtle vertical oscillation for selected model
-        float xOffset = 0;
         float yOffset = 0;
 
         if (isSelected) {
             // Very subtle up and down movement
             double timeY = (elapsed / 850.0) * Math.PI;
             yOffset = (float)(easeInOutSine((Math.sin(timeY) + 1) / 2) * 3.0 - 1.5);
-            xOffset = 0;
         }
 
         context.method_51448().method_22903();
         // Center the model on the card
-        context.method_51448().method_22904(x + xOffset + MODEL_WIDTH / 2.0, y + yOffset + MODEL_HEIGHT / 2.0, 0);
+        context.method_51448().method_22904(x + MODEL_WIDTH / 2.0, y + yOffset + MODEL_HEIGHT / 2.0, 0);
         context.method_51448().method_22904(-MODEL_WIDTH / 2.0, -MODEL_HEIGHT / 2.0, 0);
 
         // Use full body model texture if available, otherwise fall back to skin texture
