@@ -89,9 +89,8 @@ public class SkinSelectionScreen extends class_437 {
 
         for (int i = 0; i < Math.min(skinOptions.size(), MODELS_PER_ROW); i++) {
             int modelX = startX + i * (MODEL_WIDTH + MODEL_SPACING);
-            int modelY = startY;
 
-            if (isPointInRegion(modelX - 5, modelY - 5, MODEL_WIDTH + 10, MODEL_HEIGHT + 30, mouseX, mouseY)) {
+            if (isPointInRegion(modelX - 5, startY - 5, MODEL_WIDTH + 10, MODEL_HEIGHT + 30, mouseX, mouseY)) {
                 this.currentSkinIndex = i;
                 SkinManager.setSelectedSkin(skinOptions.get(i).getTexture());
                 return true;
@@ -143,11 +142,10 @@ public class SkinSelectionScreen extends class_437 {
         // Render each skin model
         for (int i = 0; i < Math.min(skinOptions.size(), MODELS_PER_ROW); i++) {
             int modelX = startX + i * (MODEL_WIDTH + MODEL_SPACING);
-            int modelY = startY;
             SkinOption skin = skinOptions.get(i);
 
             boolean isSelected = i == currentSkinIndex;
-            boolean isHovered = isPointInRegion(modelX - 5, modelY - 5,
+            boolean isHovered = isPointInRegion(modelX - 5, startY - 5,
                     MODEL_WIDTH + 10, MODEL_HEIGHT + 30, mouseX, mouseY);
 
             // Render card background
@@ -162,20 +160,20 @@ public class SkinSelectionScreen extends class_437 {
                 cardColor = HOVER_COLOR;
             }
 
-            drawRoundedRect(context, modelX - 5, modelY - 5, MODEL_WIDTH + 10, MODEL_HEIGHT + 25, cardColor);
+            drawRoundedRect(context, modelX - 5, startY - 5, MODEL_WIDTH + 10, MODEL_HEIGHT + 25, cardColor);
 
             // Render border for selected
             if (isSelected) {
-                drawRoundedBorder(context, modelX - 7, modelY - 7, MODEL_WIDTH + 14, MODEL_HEIGHT + 29,
+                drawRoundedBorder(context, modelX - 7, startY - 7, MODEL_WIDTH + 14, MODEL_HEIGHT + 29,
                         0xFF4A90E2, 2);
             }
 
             // Render player model with animation
-            renderPlayerModel(context, skin, modelX, modelY, elapsed, isSelected);
+            renderPlayerModel(context, skin, modelX, startY, elapsed, isSelected);
 
             // Render skin name below model
             context.method_27534(this.field_22793, class_2561.method_30163(skin.getName()),
-                    modelX + MODEL_WIDTH / 2, modelY + MODEL_HEIGHT + 5, isSelected ? 0xFFFFFF : 0xCCCCCC);
+                    modelX + MODEL_WIDTH / 2, startY + MODEL_HEIGHT + 5, isSelected ? 0xFFFFFF : 0xCCCCCC);
         }
 
         // Render scroll indicators
